@@ -274,7 +274,7 @@ public class MiSDK {
                     // mvideoError.
                     if (mmRewardVideoAd == null) {
                         mvideoError.setValue(new MMAdError(-100));
-                        Log.e(TAG, "createVideoAd no AD" + mAdError.toString());
+                        Log.e(TAG, "createVideoAd no AD" + mvideoError.toString());
                     } else {
                         mvideoAd.setValue(mmRewardVideoAd);
                         mmRewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
