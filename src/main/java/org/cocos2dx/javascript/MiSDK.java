@@ -27,7 +27,7 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 /**
  * Singleton bridge between the game script and the Xiaomi ad mediation SDK. Each create method
  * builds a new ad object, loads it and shows it at once. init and setADLayout must both run before
- * any create method, because those methods cast mainActive to Activity and read sizes from the
+ * any create method, because those methods cast mainActivity to Activity and read sizes from the
  * layouts.
  */
 public class MiSDK {
@@ -36,11 +36,11 @@ public class MiSDK {
     public MMAdFullScreenInterstitial mInnerAd;
     public MutableLiveData<MMFullScreenInterstitialAd> mAd = new MutableLiveData<>();
     public MutableLiveData<MMAdError> mAdError = new MutableLiveData<>();
-    public MMAdRewardVideo mvideoAD;
+    public MMAdRewardVideo mRewardVideo;
     public MutableLiveData<MMRewardVideoAd> mvideoAd = new MutableLiveData<>();
     public MutableLiveData<MMAdError> mvideoError = new MutableLiveData<>();
-    private static MiSDK mInstace = null;
-    private Context mainActive = null;
+    private static MiSDK mInstance = null;
+    private Context mainActivity = null;
     public String TAG = "MyApplication";
 
     private ViewGroup bannerLayout = null;
@@ -52,10 +52,10 @@ public class MiSDK {
      * single thread.
      */
     public static MiSDK getInstance() {
-        if (mInstace == null) {
-            mInstace = new MiSDK();
+        if (mInstance == null) {
+            mInstance = new MiSDK();
         }
-        return mInstace;
+        return mInstance;
     }
 
     /**
@@ -66,9 +66,9 @@ public class MiSDK {
     public void RequestPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //缺少权限时, 进入权限配置页面
-            if (ContextCompat.checkSelfPermission(mainActive, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
-                    || ContextCompat.checkSelfPermission(mainActive, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED||ContextCompat.checkSelfPermission(mainActive, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED||ContextCompat.checkSelfPermission(mainActive, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ) {
-                ActivityCompat.requestPermissions((Activity) mainActive, new String[]{
+            if (ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED||ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED||ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ) {
+                ActivityCompat.requestPermissions((Activity) mainActivity, new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE,
@@ -82,8 +82,8 @@ public class MiSDK {
      * The context is kept for every later call and must be an Activity, or the cast in
      * RequestPermission throws.
      */
-    public void init(Context active) {
-        mainActive = active;
+    public void init(Context activity) {
+        mainActivity = activity;
         RequestPermission();
     }
 
@@ -108,7 +108,7 @@ public class MiSDK {
             if (mBannerAd != null) {
                 mBannerAd.destroy();
             }
-            mBannerAd = new MMAdBanner(mainActive, APPConfig.BANNER_POS_ID);
+            mBannerAd = new MMAdBanner(mainActivity, APPConfig.BANNER_POS_ID);
             mBannerAd.onCreate();
             // Clears the previous banner's views before the new one is attached through
             // setBannerContainer.
@@ -119,7 +119,7 @@ public class MiSDK {
             adConfig.imageWidth = bannerLayout.getWidth();
             adConfig.imageHeight = bannerLayout.getHeight();
             adConfig.setBannerContainer(bannerLayout);
-            adConfig.setBannerActivity((Activity) mainActive);
+            adConfig.setBannerActivity((Activity) mainActivity);
             mBannerAd.loadAndShow(adConfig, new MMAdBanner.BannerAdInteractionListener() {
 
                 @Override
@@ -179,7 +179,7 @@ public class MiSDK {
 
     /**
      * Loads an interstitial and shows it as soon as it loads. The ad is created with the
-     * application context but shown on mainActive. None of its outcomes are passed back to the
+     * application context but shown on mainActivity. None of its outcomes are passed back to the
      * script.
      */
     public void createInnerAD() {
@@ -190,7 +190,7 @@ public class MiSDK {
             adConfig.supportDeeplink = true;
             adConfig.imageHeight = innerLayout.getHeight();
             adConfig.imageWidth = innerLayout.getWidth();
-            adConfig.setInsertActivity((Activity) mainActive);
+            adConfig.setInsertActivity((Activity) mainActivity);
             mInnerAd.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
                 @Override
                 public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
@@ -236,7 +236,7 @@ public class MiSDK {
                             }
                         });
                         // Shown right away, with no separate show step the script could trigger.
-                        mmFullScreenInterstitialAd.showAd((Activity) mainActive);
+                        mmFullScreenInterstitialAd.showAd((Activity) mainActivity);
                     }
                 }
 
@@ -257,8 +257,8 @@ public class MiSDK {
      */
     public void createVideoAd() {
         try {
-            mvideoAD = new MMAdRewardVideo(MyApplication.getMyApplication(), APPConfig.VIDEO_POS_ID);
-            mvideoAD.onCreate();
+            mRewardVideo = new MMAdRewardVideo(MyApplication.getMyApplication(), APPConfig.VIDEO_POS_ID);
+            mRewardVideo.onCreate();
             MMAdConfig adConfig = new MMAdConfig();
             adConfig.supportDeeplink = true;
             adConfig.imageHeight = videoLayout.getHeight();
@@ -266,8 +266,8 @@ public class MiSDK {
             // Sent with every request. The user id is the same fixed value for every player.
             adConfig.rewardName = "道具";
             adConfig.userId = "520";
-            adConfig.setRewardVideoActivity((Activity) mainActive);
-            mvideoAD.load(adConfig, new MMAdRewardVideo.RewardVideoAdListener() {
+            adConfig.setRewardVideoActivity((Activity) mainActivity);
+            mRewardVideo.load(adConfig, new MMAdRewardVideo.RewardVideoAdListener() {
                 @Override
                 public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
                     // Same empty-load handling as the interstitial, but the error goes to
@@ -335,7 +335,7 @@ public class MiSDK {
                                 });
                             }
                         });
-                        mmRewardVideoAd.showAd((Activity) mainActive);
+                        mmRewardVideoAd.showAd((Activity) mainActivity);
                     }
                 }
 
