@@ -8,7 +8,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 public class UmengSDK {
     private static UmengSDK umsdkInstance = null;
-    private Context mactive = null;
+    private Context mActivity = null;
 
     public static UmengSDK getInstance() {
         if (umsdkInstance == null) {
@@ -22,11 +22,11 @@ public class UmengSDK {
      * Must run before onResume and onPause, which pass the stored context to MobclickAgent. Init
      * errors only show a toast. AUTO mode collects page views without manual tracking calls.
      */
-    public void init(Context active) {
-        mactive = active;
+    public void init(Context activity) {
+        mActivity = activity;
         try {
 
-            UMConfigure.init(this.mactive, UMConfig.UMKEY, UMConfig.CHANNEL, UMConfigure.DEVICE_TYPE_PHONE, null);
+            UMConfigure.init(this.mActivity, UMConfig.UMKEY, UMConfig.CHANNEL, UMConfigure.DEVICE_TYPE_PHONE, null);
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         } catch (Exception e) {
             Toast.makeText(AppActivity.getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
@@ -34,10 +34,10 @@ public class UmengSDK {
     }
 
     public void onResume() {
-        MobclickAgent.onResume(this.mactive);
+        MobclickAgent.onResume(this.mActivity);
     }
 
     public void onPause() {
-        MobclickAgent.onPause(this.mactive);
+        MobclickAgent.onPause(this.mActivity);
     }
 }
